@@ -1,0 +1,2 @@
+mkdir -p target
+aapt package -f -M src/main/AndroidManifest.xml -S src/main/res -I /usr/share/android-framework-res/framework-res.apk -F target/res.ap_ && mvn -B test
